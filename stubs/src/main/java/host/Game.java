@@ -90,11 +90,19 @@ public final class Game {
         return registry.add(class_2960.method_60655("minecraft", id), entry);
     }
 
-    /** A player joins: one server player and one client player sharing one inventory. */
+    /**
+     * A player joins: one server player and one client player sharing one inventory. One who played
+     * before gets back the inventory and tags saved when they left.
+     */
     public class_3222 join(String name) {
-        class_1661 inventory = new class_1661();
+        class_3222 saved = server.players.stream().filter(p -> p.name.equals(name)).findFirst().orElse(null);
+        class_1661 inventory = saved == null ? new class_1661() : saved.method_31548();
         UUID uuid = UUID.nameUUIDFromBytes(name.getBytes());
         serverPlayer = new ServerPlayer(server.world, name, uuid, inventory);
+        if (saved != null) {
+            server.players.remove(saved);
+            serverPlayer.method_5752().addAll(saved.method_5752());
+        }
         server.players.add(serverPlayer);
         server.world.entities.add(serverPlayer);
         player = new class_746(clientWorld, name, uuid, inventory);
@@ -114,6 +122,13 @@ public final class Game {
         client.join(player, clientWorld);
         loader.respawned(old, serverPlayer);
         return serverPlayer;
+    }
+
+    /** Puts a new stack of the item with this id in the selected slot. */
+    public class_1799 hold(String id) {
+        class_1799 stack = new class_1799(class_7923.field_41178.get(class_2960.method_60655("lidar", id)));
+        player.setStackInHand(class_1268.field_5808, stack);
+        return stack;
     }
 
     /** Right-click: the client uses the item, then the server does. */

@@ -7,7 +7,6 @@ import java.util.stream.IntStream;
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
-import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 
@@ -25,8 +24,8 @@ public final class Session {
         game.tick(1);
         show(game, "After the Pulse scan");
 
-        game.player.method_31548().method_5447(1, new class_1799(class_7923.field_41178.get(class_2960.method_60655("lidar", "biosphere_scanner"))));
         game.player.method_31548().selectedSlot = 1;
+        game.hold("biosphere_scanner");
         game.use(class_1268.field_5808);
         game.tick(12);
         game.release();

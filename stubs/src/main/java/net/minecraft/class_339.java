@@ -2,10 +2,10 @@
 package net.minecraft;
 
 public abstract class class_339 {
-    protected final int x;
-    protected final int y;
-    protected final int width;
-    protected final int height;
+    public final int x;
+    public final int y;
+    public final int width;
+    public final int height;
     private class_2561 message;
 
     protected class_339(int x, int y, int width, int height, class_2561 message) {
