@@ -20,10 +20,6 @@ public class class_1799 {
         return item == null || count <= 0;
     }
 
-    public int method_7947() {
-        return count;
-    }
-
     public void method_7934(int amount) {
         count = Math.max(0, count - amount);
     }

@@ -39,6 +39,11 @@ public class class_310 {
         return buffers;
     }
 
+    /** Host side: whether this client plays that player, so a packet sent to them arrives here. */
+    public static boolean plays(class_1297 player) {
+        return instance != null && instance.field_1724 != null && instance.field_1724.method_5667().equals(player.method_5667());
+    }
+
     public void execute(Runnable task) {
         task.run();
     }

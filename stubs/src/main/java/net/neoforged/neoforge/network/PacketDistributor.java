@@ -20,9 +20,8 @@ public final class PacketDistributor {
             throw new IllegalArgumentException("Payload " + payload.method_56479().id() + " is not registered");
         }
         class_8710 received = class_9139.cross(registration.codec(), payload);
-        class_310 client = class_310.method_1551();
-        if (client != null && client.field_1724 != null && client.field_1724.method_5667().equals(player.method_5667())) {
-            registration.handler().handle(received, () -> client.field_1724);
+        if (class_310.plays(player)) {
+            registration.handler().handle(received, () -> class_310.method_1551().field_1724);
         }
     }
 }

@@ -18,8 +18,7 @@ public final class ServerPlayNetworking {
             throw new IllegalArgumentException("Payload type " + payload.method_56479().id() + " is not registered");
         }
         class_8710 received = class_9139.cross(type.codec(), payload);
-        class_310 client = class_310.method_1551();
-        if (client != null && client.field_1724 != null && client.field_1724.method_5667().equals(player.method_5667())) {
+        if (class_310.plays(player)) {
             ClientPlayNetworking.receive(received);
         }
     }
