@@ -34,7 +34,9 @@ public abstract class class_437 {
         return widget;
     }
 
+    /** As in 1.21.1, the base render draws the background itself, then the widgets. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         children.forEach(widget -> widget.render(context));
     }
 

@@ -124,9 +124,8 @@ public final class LidarSettingsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
-        // Draw order matters: background first, then widgets through super, then text on top. The
-        // title at y = 16 and the status at y = 38 sit above the first row at 54 or 62.
-        method_25420(graphics, mouseX, mouseY, partialTick);
+        // Draw order matters: super draws the background, then the widgets, and the text goes on
+        // top. The title at y = 16 and the status at y = 38 sit above the first row at 54 or 62.
         super.method_25394(graphics, mouseX, mouseY, partialTick);
         graphics.method_27534(field_22793, field_22785, field_22789 / 2, 16, 0x66FFFF);
         class_2561 status = tier == null

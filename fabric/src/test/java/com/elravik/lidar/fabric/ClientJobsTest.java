@@ -142,6 +142,7 @@ class ClientJobsTest extends FabricGameTest {
         var graphics = new net.minecraft.class_332();
         openSettings().method_25394(graphics, 0, 0, 0);
         assertEquals(List.of("Retain scans: On", "Clear memory", "gui.done", "Lidar Settings", "No scanner"), graphics.texts());
+        assertEquals(1, graphics.draws.stream().filter(draw -> draw.color() == 0xC0101010).count());
         game.client.method_1507(null);
     }
 
