@@ -1,6 +1,7 @@
 package com.elravik.lidar.command;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.elravik.lidar.Constants;
 import com.elravik.lidar.platform.Services;
 
 import java.util.Collection;
@@ -34,12 +35,12 @@ public final class LidarCommands {
 
     private static int setVision(class_2168 source, Collection<class_3222> targets, boolean normal) {
         for (class_3222 player : targets) {
-            // Normal vision is marked by the "lidar.sun_vision" tag, which LidarFabric reads back
+            // Normal vision is marked by the "lidar.sun_vision" tag, which both loaders read back
             // on join and respawn.
             if (normal) {
-                player.method_5780("lidar.sun_vision");
+                player.method_5780(Constants.SUN_VISION_TAG);
             } else {
-                player.method_5738("lidar.sun_vision");
+                player.method_5738(Constants.SUN_VISION_TAG);
             }
             // Each player is synced right away so their client reflects the change without
             // rejoining.

@@ -1,5 +1,6 @@
 package com.elravik.lidar.fabric;
 
+import com.elravik.lidar.Constants;
 import com.elravik.lidar.Lidar;
 import com.elravik.lidar.command.LidarCommands;
 import com.elravik.lidar.network.SunVisionPayload;
@@ -39,18 +40,18 @@ public final class LidarFabric implements ModInitializer {
             // A scanner is handed out before the vision sync, and the sync sends the current tag
             // state so the client matches the server.
             ensureScanner(player);
-            Services.PLATFORM.syncSunVision(player, player.method_5752().contains("lidar.sun_vision"));
+            Services.PLATFORM.syncSunVision(player, player.method_5752().contains(Constants.SUN_VISION_TAG));
         });
 
         // Carry the sun vision tag over to the respawned player
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
-            if (oldPlayer.method_5752().contains("lidar.sun_vision")) {
-                newPlayer.method_5780("lidar.sun_vision");
+            if (oldPlayer.method_5752().contains(Constants.SUN_VISION_TAG)) {
+                newPlayer.method_5780(Constants.SUN_VISION_TAG);
             }
             // This runs after the tag copy so the sync below sees the carried-over tag on the new
             // player.
             ensureScanner(newPlayer);
-            Services.PLATFORM.syncSunVision(newPlayer, newPlayer.method_5752().contains("lidar.sun_vision"));
+            Services.PLATFORM.syncSunVision(newPlayer, newPlayer.method_5752().contains(Constants.SUN_VISION_TAG));
         });
     }
 

@@ -1,5 +1,6 @@
 package com.elravik.lidar.neoforge;
 
+import com.elravik.lidar.Constants;
 import com.elravik.lidar.Lidar;
 import com.elravik.lidar.client.LidarClientHooks;
 import com.elravik.lidar.command.LidarCommands;
@@ -26,7 +27,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
  * Mod entry point. Registration, payload and creative-tab listeners go on the mod bus; command and
  * player listeners go on the game bus.
  */
-@Mod("lidar")
+@Mod(Constants.MOD_ID)
 public final class LidarNeoForge {
     public LidarNeoForge(IEventBus modBus) {
         modBus.addListener(this::registerItems);
@@ -85,8 +86,8 @@ public final class LidarNeoForge {
     private void playerCloned(PlayerEvent.Clone event) {
         // The sun vision tag is copied to the new player entity so the unlock survives death and
         // dimension changes.
-        if (event.getOriginal().getTags().contains("lidar.sun_vision")) {
-            event.getEntity().addTag("lidar.sun_vision");
+        if (event.getOriginal().getTags().contains(Constants.SUN_VISION_TAG)) {
+            event.getEntity().addTag(Constants.SUN_VISION_TAG);
         }
     }
 
@@ -119,6 +120,6 @@ public final class LidarNeoForge {
     private static void syncSunVision(ServerPlayer player) {
         // The entity tag is the only record of sun vision, so it is resent on every login and
         // respawn.
-        Services.PLATFORM.syncSunVision(player, player.getTags().contains("lidar.sun_vision"));
+        Services.PLATFORM.syncSunVision(player, player.getTags().contains(Constants.SUN_VISION_TAG));
     }
 }
