@@ -2,6 +2,9 @@
 package net.minecraft;
 
 public final class class_3675 {
+    // GLFW_KEY_G
+    public static final int field_32021 = 71;
+
     private class_3675() {
     }
 

@@ -30,7 +30,7 @@ public final class LidarFabricClient implements ClientModInitializer {
     private static final class_304 MENU_KEY = new class_304(
         "key.lidar.menu",
         class_3675.class_307.field_1668,
-        71,
+        class_3675.field_32021,
         "key.categories.lidar");
 
     @Override

@@ -4,7 +4,7 @@ package com.mojang.blaze3d.platform;
 import net.minecraft.class_3675;
 
 public final class InputConstants {
-    public static final int KEY_G = 71;
+    public static final int KEY_G = class_3675.field_32021;
 
     private InputConstants() {
     }
