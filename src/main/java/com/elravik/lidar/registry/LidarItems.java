@@ -23,17 +23,7 @@ public final class LidarItems {
     public static final LidarScannerItem PULSE_SCANNER = scanner("pulse_scanner", ScannerTier.PULSE);
     public static final LidarScannerItem SPECTRUM_SCANNER = scanner("spectrum_scanner", ScannerTier.SPECTRUM);
     public static final LidarScannerItem BIOSPHERE_SCANNER = scanner("biosphere_scanner", ScannerTier.BIOSPHERE);
-    /**
-     * Built directly rather than through scanner(), with the same properties rarity(HORIZON) would
-     * give.
-     */
-    public static final LidarScannerItem HORIZON_SCANNER = register(
-        "horizon_scanner",
-        new LidarScannerItem(
-            ScannerTier.HORIZON,
-            new class_1792.class_1793()
-                .method_7889(1)
-                .method_7894(class_1814.field_8904)));
+    public static final LidarScannerItem HORIZON_SCANNER = scanner("horizon_scanner", ScannerTier.HORIZON);
     public static final class_1792 SUN = register(
         "sun",
         new SunItem(new class_1792.class_1793()
