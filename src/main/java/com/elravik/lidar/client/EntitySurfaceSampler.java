@@ -60,24 +60,24 @@ public final class EntitySurfaceSampler {
             return List.of();
         }
         double halfFov = Math.toRadians(horizonFov * 0.5D);
-        List<PreparedEntity> hot = entities.stream()
+        List<PreparedEntity> nearestVisible = entities.stream()
             .filter(entity -> isInsideView(origin, look, halfFov, range, entity.bounds()))
             .sorted(Comparator.comparingDouble(entity -> origin.method_1025(entity.bounds().method_1005())))
             .limit(Math.max(1, rayBudget / DETAIL_RAYS_PER_ENTITY))
             .toList();
-        if (hot.isEmpty()) {
+        if (nearestVisible.isEmpty()) {
             return List.of();
         }
 
-        // With 2 hot entities and a budget of 500, requested is 320.
-        int requested = Math.min(rayBudget, hot.size() * DETAIL_RAYS_PER_ENTITY);
+        // With 2 entities in view and a budget of 500, requested is 320.
+        int requested = Math.min(rayBudget, nearestVisible.size() * DETAIL_RAYS_PER_ENTITY);
         List<class_243> directions = new ArrayList<>(requested);
-        int[] samples = new int[hot.size()];
+        int[] samples = new int[nearestVisible.size()];
         // Round-robin gives each entity an even share of the samples. The per-entity counter gives
         // every draw a fresh sample index.
         for (int i = 0; i < requested; i++) {
-            int entityIndex = i % hot.size();
-            PreparedEntity entity = hot.get(entityIndex);
+            int entityIndex = i % nearestVisible.size();
+            PreparedEntity entity = nearestVisible.get(entityIndex);
             class_243 target = sampleBounds(entity, samples[entityIndex]++, samplingSeed);
             class_243 delta = target.method_1020(origin);
             // Targets at the origin are dropped, so fewer than requested directions may come back.

@@ -78,24 +78,24 @@ public final class LidarScanManager {
         }
         ensureDimension(level);
 
-        long episodeTick = level.method_8510();
+        long gameTime = level.method_8510();
         boolean holdScan = trigger == ScanTrigger.HOLD && tier.supportsHoldDownMode();
-        // The sentinel check comes first so that episodeTick minus Long.MIN_VALUE is never
+        // The sentinel check comes first so that gameTime minus Long.MIN_VALUE is never
         // computed, since that would overflow. Hold scans then fire at most once every 4 ticks.
         if (holdScan && lastHoldScanTick != Long.MIN_VALUE
-                && episodeTick - lastHoldScanTick < HOLD_SCAN_INTERVAL_TICKS) {
+                && gameTime - lastHoldScanTick < HOLD_SCAN_INTERVAL_TICKS) {
             return ScanResult.UNAVAILABLE;
         }
 
         // Memory policy follows the best tier held, while ray count, range and features still
         // follow the tier argument.
-        ScannerTier selectedTier = LidarItems.bestTier(player);
-        if (selectedTier == null) {
-            selectedTier = tier;
+        ScannerTier memoryTier = LidarItems.bestTier(player);
+        if (memoryTier == null) {
+            memoryTier = tier;
         }
         // The hold tick is recorded only after memory accepts the scan, so a refused scan does not
         // start the interval.
-        if (!prepareMemory(selectedTier)) {
+        if (!prepareMemory(memoryTier)) {
             if (trigger == ScanTrigger.MANUAL) {
                 // Only manual scans report a full memory. Hold and automatic triggers fail
                 // silently.
@@ -103,7 +103,7 @@ public final class LidarScanManager {
             }
             return ScanResult.MEMORY_FULL;
         }
-        if (holdScan) lastHoldScanTick = episodeTick;
+        if (holdScan) lastHoldScanTick = gameTime;
 
         int requestedRays = holdScan ? HOLD_RAY_COUNT : LidarClientState.effectiveRayCount(tier);
         int range = LidarClientState.selectedDistance(tier);
@@ -123,8 +123,8 @@ public final class LidarScanManager {
         // angular distribution. The radius is shifted by a low-discrepancy sequence.
         double radialShift = holdScan ? fractional(ordinal * 0.7548776662466927) : 0.0;
         double angleShift = holdScan ? ordinal * Math.PI * 2.0 * 0.5698402909980532 : 0.0;
-        float point = MAX_POINT_SIZE;
-        if (holdScan) point *= HOLD_POINT_SCALE;
+        float pointSize = MAX_POINT_SIZE;
+        if (holdScan) pointSize *= HOLD_POINT_SCALE;
 
         LidarScanBatch.Builder builder = LidarScanBatch.builder(requestedRays);
 
@@ -132,10 +132,10 @@ public final class LidarScanManager {
                 LidarScanManager::isDetectableEntity);
         var preparedEntities = EntitySurfaceSampler.prepare(detectableEntities);
         boolean detailedEntities = tier.supportsFullEntityHighlight() && LidarClientState.fullEntityHighlight();
-        // Entity outline rays are requested for up to half the budget, with episodeTick ^ ordinal
+        // Entity outline rays are requested for up to half the budget, with gameTime ^ ordinal
         // as the seed.
         List<class_243> entityDirections = detailedEntities
-                ? EntitySurfaceSampler.outlineDirections(eye, look, fov, range, preparedEntities, requestedRays / 2, episodeTick ^ ordinal)
+                ? EntitySurfaceSampler.outlineDirections(eye, look, fov, range, preparedEntities, requestedRays / 2, gameTime ^ ordinal)
                 : List.of();
         // Spiral rays take the first indices and entity rays the tail. For example, 700 rays with
         // 200 entity directions gives spiral indices 0 to 499 and entity indices 500 to 699.
@@ -183,7 +183,7 @@ public final class LidarScanManager {
                 int color = tier.supportsMobDetection() && LidarClientState.mobDetection()
                         ? (entityHit.entity() instanceof class_1657 ? PLAYER_COLOR : ENTITY_COLOR)
                         : standardSurfaceColor(tier, entityHit.distance(), range);
-                builder.add(entityHit.location(), color, point * ENTITY_POINT_SCALE);
+                builder.add(entityHit.location(), color, pointSize * ENTITY_POINT_SCALE);
                 continue;
             }
             // Missed rays add no point, so a batch can be smaller than requestedRays.
@@ -192,7 +192,7 @@ public final class LidarScanManager {
             int color = colorForHit(level, blockHit, tier, distance, range);
             // Lift the point slightly off the surface along the hit face normal.
             class_243 normal = class_243.method_24954(blockHit.method_17780().method_10163()).method_1021(0.018);
-            builder.add(blockHit.method_17784().method_1019(normal), color, point);
+            builder.add(blockHit.method_17784().method_1019(normal), color, pointSize);
         }
 
         LidarScanBatch batch = builder.build();
@@ -218,10 +218,10 @@ public final class LidarScanManager {
     public static void render(class_4184 camera, class_4604 frustum, class_4597 buffers) {
         // Points are drawn only while the world is concealed.
         if (!LidarVisibility.isWorldConcealed() || BATCHES.isEmpty() || buffers == null) return;
-        class_243 camera3 = camera.method_19326();
-        double cx = camera3.field_1352;
-        double cy = camera3.field_1351;
-        double cz = camera3.field_1350;
+        class_243 cameraPos = camera.method_19326();
+        double cx = cameraPos.field_1352;
+        double cy = cameraPos.field_1351;
+        double cz = cameraPos.field_1350;
         Quaternionf rotation = camera.method_23767();
         Vector3f cameraRight = new Vector3f(1, 0, 0).rotate(rotation);
         Vector3f cameraUp = new Vector3f(0, 1, 0).rotate(rotation);
