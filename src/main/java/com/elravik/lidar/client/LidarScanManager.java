@@ -247,16 +247,14 @@ public final class LidarScanManager {
 
     public static boolean canAutoscan(class_746 player) {
         ScannerTier tier = LidarItems.bestTier(player);
-        // The && binds tighter than the ||s. The result is true with no tier, and always true
-        // under timed memory. Otherwise it mirrors prepareMemory, so a full MANUAL_CLEAR tier, or
-        // ROLLING_OPTIONAL without auto optimization, refuses.
-        return tier == null || !usesTimedMemory(tier)
-                ? tier == null || !LidarClientState.retainScans()
+        // True with no tier, and always true under timed memory. Otherwise it mirrors
+        // prepareMemory, so a full MANUAL_CLEAR tier, or ROLLING_OPTIONAL without auto
+        // optimization, refuses.
+        return tier == null || usesTimedMemory(tier) || !LidarClientState.retainScans()
                 || BATCHES.size() < tier.memoryCapacity()
                 || tier.memoryFullPolicy() == MemoryFullPolicy.RESET_ALL
                 || tier.memoryFullPolicy() == MemoryFullPolicy.ROLLING_OPTIONAL
-                && LidarClientState.autoMemoryOptimization()
-                : true;
+                && LidarClientState.autoMemoryOptimization();
     }
 
     public static void clear() {
