@@ -122,7 +122,7 @@ public final class EntitySurfaceSampler {
         return new class_243(
             class_3532.method_16436(randomUnit(seed), bounds.field_1323, bounds.field_1320),
             class_3532.method_16436(randomUnit(seed + 0x632BE59BD9B4E019L), bounds.field_1322, bounds.field_1325),
-            class_3532.method_16436(randomUnit(seed + -4126379630918251389L), bounds.field_1321, bounds.field_1324)
+            class_3532.method_16436(randomUnit(seed + 0xC6BC279692B5CC83L), bounds.field_1321, bounds.field_1324)
         );
     }
 
