@@ -12,6 +12,7 @@ import com.elravik.lidar.registry.LidarItems;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
@@ -111,7 +112,7 @@ public final class LidarNeoForge {
         }
 
         // Drop the scanner at the player's feet when the inventory is full
-        var scanner = new net.minecraft.world.item.ItemStack(LidarItems.PULSE_SCANNER);
+        ItemStack scanner = new ItemStack(LidarItems.PULSE_SCANNER);
         if (!player.getInventory().add(scanner)) {
             player.drop(scanner, false);
         }

@@ -13,6 +13,7 @@ import com.elravik.lidar.scan.ScanTrigger;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
@@ -92,7 +93,7 @@ public final class LidarNeoForgeClient {
         MultiBufferSource.BufferSource consumers = Minecraft.getInstance().renderBuffers().bufferSource();
         LidarScanManager.render(event.getCamera(), event.getFrustum(), consumers);
         // Flushes the debugQuads batch now, so what render queued is drawn within this stage.
-        consumers.endBatch(net.minecraft.client.renderer.RenderType.debugQuads());
+        consumers.endBatch(RenderType.debugQuads());
     }
 
     private static void hideBlockOutline(RenderHighlightEvent.Block event) {
