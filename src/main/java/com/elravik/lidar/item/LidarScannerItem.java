@@ -14,7 +14,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
 import net.minecraft.class_1937;
-import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
@@ -49,8 +48,7 @@ public final class LidarScannerItem extends class_1792 {
         if (level.field_9236) {
             LidarClientHooks.scan(tier);
         } else {
-            class_2338 pos = player.method_24515();
-            level.method_8396(null, pos, class_3417.field_28081, class_3419.field_15248, 0.7F, tier.soundPitch());
+            level.method_8396(null, player.method_24515(), class_3417.field_28081, class_3419.field_15248, 0.7F, tier.soundPitch());
         }
         // Hold-down tiers start using the item, so the per-tick hook below keeps firing while the
         // button is held.
