@@ -177,8 +177,8 @@ public final class LidarScanManager {
             }
             EntitySurfaceSampler.SurfaceHit entityHit = EntitySurfaceSampler
                     .findClosest(eye, direction, range, preparedEntities);
-            // Both sides are squared distances, because blockDistance came from method_1025. A
-            // miss leaves it infinite, so any entity hit wins, and an entity also wins a tie.
+            // The entity distance is squared to match blockDistance, a squared distance. A miss
+            // leaves it infinite, so any entity hit wins, and an entity also wins a tie.
             if (entityHit != null && entityHit.distance() * entityHit.distance() <= blockDistance) {
                 int color = tier.supportsMobDetection() && LidarClientState.mobDetection()
                         ? (entityHit.entity() instanceof class_1657 ? PLAYER_COLOR : ENTITY_COLOR)
@@ -387,7 +387,7 @@ public final class LidarScanManager {
     }
 
     private static boolean isImportantBlock(class_638 level, class_2338 pos, class_2680 state) {
-        // A state for which method_26196 is non-null counts before any id test.
+        // A block that opens a menu counts before any id test.
         if (state.method_26196(level, pos) != null) return true;
         String path = class_7923.field_41175.method_10221(state.method_26204()).method_12832();
         // Matching is by id substring, so every id containing "chest" qualifies.

@@ -19,7 +19,7 @@ public final class LidarCommands {
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         // Both "normal" and "dark" take no argument, acting on the source's own player, or a
-        // targets selector. Only sources passing method_9259(2) may run it.
+        // targets selector. Only sources with permission level 2 may run it.
         dispatcher.register(class_2170.method_9247("lidar")
                 .requires(source -> source.method_9259(2))
                 .then(class_2170.method_9247("vision")

@@ -60,8 +60,8 @@ public final class LidarFabric implements ModInitializer {
         // stack copies.
         if (LidarItems.hasScanner(player)) return;
         class_1799 scanner = new class_1799(LidarItems.PULSE_SCANNER);
-        // If the inventory insert returns false, the stack goes to method_7328 so the player is
-        // still given it.
+        // If the inventory insert returns false, the stack is dropped at the player's feet so the
+        // player is still given it.
         if (!player.method_31548().method_7394(scanner)) {
             player.method_7328(scanner, false);
         }
